@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.dalrenor.anotherstatetrial.dbhelper.DatabaseHelper;
 import com.dalrenor.anotherstatetrial.dbmodel.SessionTemplate;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -90,6 +91,12 @@ private AdView mAdView2;
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_edit_add_session);
+		mAdView1 = (AdView)findViewById(R.id.adView1);
+		mAdView1.setAdListener(new ToastAdListener(this));
+		mAdView1.loadAd(new AdRequest.Builder().build());
+		mAdView2 = (AdView)findViewById(R.id.adView2);
+		mAdView2.setAdListener(new ToastAdListener(this));
+		mAdView2.loadAd(new AdRequest.Builder().build());
 		// The value is -1 when the launching intent carries no session ID extra.
 		mSelectedSessionID = getIntent().getIntExtra(SESSION_ID, -1);
 		
