@@ -42,10 +42,10 @@ public class BeatPlayer {
         sampleRight = new double[numSamples];
         // generate the left and right sine waves
         for (int i = 0; i < numSamples; ++i) {
-            // The argument reaches 2*PI after 2*sampleRate/freq samples, so at 50 Hz one cycle
-            // spans 1760 samples.
-            sampleLeft[i] = Math.sin(Math.PI * i / (sampleRate/freqOfToneLeft));
-            sampleRight[i] = Math.sin(Math.PI * i / (sampleRate/freqOfToneRight));
+            // The argument reaches 2*PI after sampleRate/freq samples, so at 50 Hz one cycle
+            // spans 880 samples.
+            sampleLeft[i] = Math.sin(2 * Math.PI * i / (sampleRate/freqOfToneLeft));
+            sampleRight[i] = Math.sin(2 * Math.PI * i / (sampleRate/freqOfToneRight));
         }
         int y=0;
      // fade in the beginning and fade out the end
@@ -195,6 +195,8 @@ public class BeatPlayer {
 	 * builds a new one.
 	 */
 	public void stopBeat(){
+		// A beat stopped before (on pause) has a released track, which can't be stopped again.
+		if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) return;
 		audioTrack.flush();
 		audioTrack.stop();
 		audioTrack.release();
