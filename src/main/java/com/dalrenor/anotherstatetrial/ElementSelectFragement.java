@@ -113,6 +113,7 @@ public class ElementSelectFragement extends Fragment implements MediaPlayer.OnCo
 
 	private void displayValues(View theView, String courseDescription) {
 		TextView elementDescription = (TextView) theView.findViewById(R.id.elementDescription);
+		elementDescription.setText(courseDescription);
 	}
 	
 	// Create the option menu for this fragment
