@@ -1357,7 +1357,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(KEY_TAG_ID, tag_id);
 
         // updating row
-        return db.update(TABLE_TODO, values, KEY_ID + " = ?",
+        return db.update(TABLE_TODO_TAG, values, KEY_ID + " = ?",
                 new String[] {String.valueOf(id) });
     }
 
@@ -1366,7 +1366,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public void deleteToDoTag(long id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_TODO, KEY_ID + " = ?",
+        db.delete(TABLE_TODO_TAG, KEY_ID + " = ?",
                 new String[] { String.valueOf(id) });
     }
 
