@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdView;
 
 /**
  * Screen for creating a new session template. Controls start from the defaults in mCreatedSession,
- * and the assembled template is inserted into the database when a menu item is chosen.
+ * and the assembled template is inserted into the database when the save item is chosen.
  */
 public class AddSessionActivity extends FragmentActivity {
 
@@ -431,8 +431,10 @@ public class AddSessionActivity extends FragmentActivity {
         DatabaseHelper db = new DatabaseHelper(getApplicationContext());
 
 
-        // The returned id is narrowed from long to int before being passed on.
-        mCreatedSessionID = (int) db.createSessionTemplate2(mCreatedSession);
+        // Only the save item inserts the session. The returned id is narrowed from long to int
+        // before being passed on.
+        if (item.getItemId() == R.id.action_session_save)
+            mCreatedSessionID = (int) db.createSessionTemplate2(mCreatedSession);
 
         // Handle item selection
         switch (item.getItemId()) {
