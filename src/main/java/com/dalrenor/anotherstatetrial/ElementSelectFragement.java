@@ -46,11 +46,23 @@ public class ElementSelectFragement extends Fragment implements MediaPlayer.OnCo
 
 	@Override
 	public void onStop() {
-		// mp stays null when the fragment was created without arguments.
-		if (mp != null){
-			mp.stop();
+		// mp stays null when the fragment was created without arguments. A playing element is
+		// paused, so the Play button resumes it.
+		if (mp != null && mpPlaying){
+			mp.pause();
+			mpPlaying = false;
+			btnPlay.setText("Play");
 		}
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroyView() {
+		// The player goes with the view; the next onCreateView makes a new one.
+		if (mp != null){
+			mp.release();
+		}
+		super.onDestroyView();
 	}
 
 
@@ -79,8 +91,8 @@ public class ElementSelectFragement extends Fragment implements MediaPlayer.OnCo
 			mElementDescription = arguments.getString(ELEMENT_DESCRIPTION);
 			mElementAudioRID = arguments.getInt(AUDIO_RID);
 			
-			// Each view creation makes a new player for the element's audio resource. This
-			// fragment is registered as its completion listener.
+			// Each view creation makes a new player for the element's audio resource, released in
+			// onDestroyView. This fragment is registered as its completion listener.
 			mp = MediaPlayer.create(this.getActivity(), mElementAudioRID);
 			mp.setOnCompletionListener(me);
 			

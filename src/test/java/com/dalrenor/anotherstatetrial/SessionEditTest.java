@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -99,6 +100,8 @@ public class SessionEditTest {
         set(add, SLIDERS, 70, 30, 20, 60, 10, 7, 150);
         ((Switch) add.findViewById(R.id.swIsoBin)).setChecked(false);
         ((Spinner) add.findViewById(R.id.spIsoType)).setSelection(3);
+        shadowOf(add).clickMenuItem(android.R.id.home);
+        assertEquals(7, new DatabaseHelper(add).getAllSessionTemplates().size());
 
         MainActivity shown = save(add);
         assertEquals("Evening", shownTitle(shown));
@@ -168,13 +171,13 @@ public class SessionEditTest {
 
     @Test
     public void anElementPageShowsItsDescriptionAndPlaysItsAudio() {
-        AddSessionActivity add = Robolectric.buildActivity(AddSessionActivity.class).setup().get();
-        ViewGroup pager = (ViewGroup) add.findViewById(R.id.awakeningpager);
-        View page = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            TextView description = (TextView) pager.getChildAt(i).findViewById(R.id.elementDescription);
-            if (description != null && "Quick classic awakening".contentEquals(description.getText())) page = pager.getChildAt(i);
-        }
+        ActivityController<AddSessionActivity> controller = Robolectric.buildActivity(AddSessionActivity.class).setup();
+        ViewPager pager = (ViewPager) controller.get().findViewById(R.id.awakeningpager);
+        ElementSelectFragement element = (ElementSelectFragement) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.awakeningpager + ":0");
+        View page = element.getView();
+        assertEquals("Quick classic awakening",
+                ((TextView) page.findViewById(R.id.elementDescription)).getText().toString());
         Button play = (Button) page.findViewById(R.id.btnPlay);
         assertEquals("Play", play.getText().toString());
         play.performClick();
@@ -187,5 +190,18 @@ public class SessionEditTest {
         assertEquals("Stop", play.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertEquals("Play", play.getText().toString());
+
+        // leaving the screen while it plays pauses it, and Play goes on when back
+        play.performClick();
+        controller.pause().stop();
+        assertEquals("Play", play.getText().toString());
+        controller.restart().resume();
+        play.performClick();
+        assertTrue(element.mp.isPlaying());
+
+        // a page swiped out of reach lets its player go
+        MediaPlayer first = element.mp;
+        pager.setCurrentItem(4, false);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 }
