@@ -64,8 +64,8 @@ public class DatabaseHelperTest {
     @Test
     public void aTagDeletedWithItsTodosTakesThemAlong() {
         Tag work = tag("work"), home = tag("home");
-        db.createToDo(new Todo("report", 0), new long[] {work.getId()});
         db.createToDo(new Todo("dishes", 0), new long[] {home.getId()});
+        db.createToDo(new Todo("report", 0), new long[] {home.getId(), work.getId()});
         db.deleteTag(work, true);
         assertEquals(1, db.getAllTags().size());
         assertEquals(1, db.getToDoCount());

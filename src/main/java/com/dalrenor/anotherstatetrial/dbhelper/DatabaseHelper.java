@@ -276,6 +276,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             result = c.getInt(c.getColumnIndex(KEY_DISCLAIMER));
         }
+        c.close();
         // Returns true while the stored flag is still 0 and false once it holds anything else.
         // With no row at all, result keeps its initial 0 and the answer is true.
         if (result == 0){
@@ -414,12 +415,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_TODO);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_TAG);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_TODO_TAG);
-        db.execSQL("DROP TABLE IF EXISTS "+CREATE_TABLE_AWAKENING);
-        db.execSQL("DROP TABLE IF EXISTS "+CREATE_TABLE_BACKGROUNDMUSIC);
-        db.execSQL("DROP TABLE IF EXISTS "+CREATE_TABLE_EFFECT);
-        db.execSQL("DROP TABLE IF EXISTS "+CREATE_TABLE_INDUCTION);
-        db.execSQL("DROP TABLE IF EXISTS "+CREATE_TABLE_SCRIPT);
-        db.execSQL("DROP TABLE IF EXISTS "+CREATE_TABLE_SESSIONTEMPLATE);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLE_AWAKENING);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLE_BACKGROUNDMUSIC);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLE_EFFECT);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLE_INDUCTION);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLE_SCRIPT);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLE_SESSIONTEMPLATE);
         //Create a new one
         onCreate(db);
     }
@@ -511,7 +512,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public List<Todo> getAllToDosByTag(String tag_name) {
         List<Todo> todos = new ArrayList<Todo>();
 
-        String selectQuery = "SELECT  * FROM " + TABLE_TODO + " td, " + TABLE_TAG + " tg, " + TABLE_TODO_TAG + " tt WHERE tg." + KEY_TAG_NAME + " = ?" + " AND tg." + KEY_ID + " = " + "tt." + KEY_TAG_ID + " AND td." + KEY_ID + " = " + "tt." + KEY_TODO_ID;
+        String selectQuery = "SELECT  td.* FROM " + TABLE_TODO + " td, " + TABLE_TAG + " tg, " + TABLE_TODO_TAG + " tt WHERE tg." + KEY_TAG_NAME + " = ?" + " AND tg." + KEY_ID + " = " + "tt." + KEY_TAG_ID + " AND td." + KEY_ID + " = " + "tt." + KEY_TODO_ID;
 
         Log.e(LOG, selectQuery);
 
@@ -751,6 +752,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             t.setLength(c.getInt(c.getColumnIndex(KEY_LENGTH)));
         }
 
+        c.close();
         return t;
     }
 
@@ -826,6 +828,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             t.setLength(c.getInt(c.getColumnIndex(KEY_LENGTH)));
         }
 
+        c.close();
         return t;
     }
 
@@ -903,6 +906,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             t.setLength(c.getInt(c.getColumnIndex(KEY_LENGTH)));
         }
 
+        c.close();
         return t;
     }
 /*
@@ -977,6 +981,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             t.setLength(c.getInt(c.getColumnIndex(KEY_LENGTH)));
         }
 
+        c.close();
         return t;
     }
 
@@ -1055,6 +1060,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             t.setLength(c.getInt(c.getColumnIndex(KEY_LENGTH)));
         }
 
+        c.close();
         return t;
     }
 
@@ -1239,6 +1245,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 sessionTemplates.add(t);
             } while (c.moveToNext());
         }
+        c.close();
 
         return sessionTemplates;
     }
