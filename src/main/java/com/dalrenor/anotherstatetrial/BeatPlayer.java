@@ -103,10 +103,9 @@ public class BeatPlayer {
 					if( mAudioManager==null){
 						mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);	
 					}
-					    InputStream inStream1 = mContext.getResources().openRawResource(R.raw.clip);
+					    InputStream inStream1;
 					
-	    	    		// beattone is truncated. Values outside 0 to 9 keep the clip stream opened
-	    	    		// above.
+	    	    		// beattone is truncated. Values outside 0 to 9 open the clip too.
 	    	    		switch ((int) beattone){
 					        case 0:
 					        	inStream1 = mContext.getResources().openRawResource(R.raw.clip);
@@ -139,6 +138,7 @@ public class BeatPlayer {
 					        	inStream1 = mContext.getResources().openRawResource(R.raw.square60);
 					        	break;
 					        default:
+					        	inStream1 = mContext.getResources().openRawResource(R.raw.clip);
 					        	    break;
 	    	    			}
 					    byte[] music = null;

@@ -78,7 +78,7 @@ public class Server extends Service implements MediaPlayer.OnCompletionListener 
      * Requires playMusic() to have run, since every player and timer is dereferenced. A cancelled
      * Timer cannot be scheduled again, so a later playMusic() must build new timers.
      */
-    public void stop() {
+    public synchronized void stop() {
         MusicPlayer.stop();
         Effect1Player.stop();
         Effect2Player.stop();
@@ -116,7 +116,8 @@ public class Server extends Service implements MediaPlayer.OnCompletionListener 
         switch(sstate){
             case Disclaimer:
                 // Each segment gets a fresh MediaPlayer, so volume and completion listener must be
-                // applied again before start.
+                // applied again before start. The finished one is released.
+                ScriptsPlayer.release();
                 ScriptsPlayer = MediaPlayer.create(me, myInduction.getFileName());
                 ScriptsPlayer.setVolume((float) (1 - (Math.log(100 - ScriptsPlayerVol)) / (Math.log(100))), (float) (1 - (Math.log(100 - ScriptsPlayerVol)) / (Math.log(100))));
                 ScriptsPlayer.setOnCompletionListener(this);
@@ -126,13 +127,15 @@ public class Server extends Service implements MediaPlayer.OnCompletionListener 
                 // Recorded only after the disclaimer has actually played to its end.
                 dh.setPlayedDisclaimer();
                 break;
-            case Induction: ScriptsPlayer = MediaPlayer.create(me, myScript.getFileName());
+            case Induction: ScriptsPlayer.release();
+                ScriptsPlayer = MediaPlayer.create(me, myScript.getFileName());
                 ScriptsPlayer.setVolume((float) (1 - (Math.log(100 - ScriptsPlayerVol)) / (Math.log(100))), (float) (1 - (Math.log(100 - ScriptsPlayerVol)) / (Math.log(100))));
                 ScriptsPlayer.setOnCompletionListener(this);
                 ScriptsPlayer.start();
                 sstate = scriptState.MainScript;
                 break;
-            case MainScript: ScriptsPlayer = MediaPlayer.create(me, myAwakening.getFileName());
+            case MainScript: ScriptsPlayer.release();
+                ScriptsPlayer = MediaPlayer.create(me, myAwakening.getFileName());
                 ScriptsPlayer.setVolume((float) (1 - (Math.log(100 - ScriptsPlayerVol)) / (Math.log(100))), (float) (1 - (Math.log(100 - ScriptsPlayerVol)) / (Math.log(100))));
                 ScriptsPlayer.setOnCompletionListener(this);
                 ScriptsPlayer.start();
@@ -163,7 +166,7 @@ public class Server extends Service implements MediaPlayer.OnCompletionListener 
     /**
      * Same curve as setScriptsVol.
      */
-    public void setMusicVol(float vol){
+    public synchronized void setMusicVol(float vol){
         MusicPlayerVol = vol;
         MusicPlayer.setVolume((float) (1 - (Math.log(100 - MusicPlayerVol)) / (Math.log(100))), (float) (1 - (Math.log(100 - MusicPlayerVol)) / (Math.log(100))));
 
@@ -175,18 +178,22 @@ public class Server extends Service implements MediaPlayer.OnCompletionListener 
 
     }
 
-    public void setEffect1Vol(float vol) {
+    public synchronized void setEffect1Vol(float vol) {
         Effect1PlayerVol = vol;
         Effect1Player.setVolume((float) (1 - (Math.log(100 - Effect1PlayerVol)) / (Math.log(100))), (float) (1 - (Math.log(100 - Effect1PlayerVol)) / (Math.log(100))));
     }
 
-    public void setEffect2Vol(float vol){
+    public synchronized void setEffect2Vol(float vol){
         Effect2PlayerVol = vol;
         Effect2Player.setVolume((float) (1 - (Math.log(100 - Effect2PlayerVol)) / (Math.log(100))), (float) (1 - (Math.log(100 - Effect2PlayerVol)) / (Math.log(100))));
     }
     @Override
-    public void onDestroy() {
-
+    public synchronized void onDestroy() {
+        // Nothing was started when playMusic() never ran.
+        if (cfs == null) {
+            super.onDestroy();
+            return;
+        }
         beatPlayer.stopBeat();
         // Each timer is cancelled so that no new cross-fade thread starts during teardown.
         myMusicCFTimer.cancel();
@@ -216,7 +223,7 @@ public class Server extends Service implements MediaPlayer.OnCompletionListener 
      * the method resumes from the positions saved by pauseMusic(). myActivity must already be set,
      * since its sliders and button are updated.
      */
-    public String playMusic(int SessionTemplateID) {
+    public synchronized String playMusic(int SessionTemplateID) {
         if (cfs == null) {
 
             // Kept as the Context for MediaPlayer.create inside the cross-fade threads.
@@ -324,18 +331,20 @@ public class Server extends Service implements MediaPlayer.OnCompletionListener 
             myMusicCFTimer = new Timer();
             myMusicCFTimerTask = new MusicCFTimerTask();
 
-            // first cross-fade is timed from the resumed position
-            myMusicCFTimer.schedule(myMusicCFTimerTask, myBackgroundMusic.getLegnth() * 1000 - MusicPlayerPos -5000, (myBackgroundMusic.getLegnth() - 5) * 1000);
+            // first cross-fade is timed from the resumed position, and starts at once when that
+            // is already within the fade lead
+            myMusicCFTimer.schedule(myMusicCFTimerTask, Math.max(0, myBackgroundMusic.getLegnth() * 1000 - MusicPlayerPos -5000), (myBackgroundMusic.getLegnth() - 5) * 1000);
 
             myE1CFTimer = new Timer();
             myE1CFTimerTask = new E1CFTimerTask();
-            myE1CFTimer.schedule(myE1CFTimerTask, (myEffect1.getLength() * 1000 - Effect1PlayerPos - 2000), (myEffect1.getLength() - 2) * 1000);
+            myE1CFTimer.schedule(myE1CFTimerTask, Math.max(0, myEffect1.getLength() * 1000 - Effect1PlayerPos - 2000), (myEffect1.getLength() - 2) * 1000);
 
             myE2CFTimer = new Timer();
             myE2CFTimerTask = new E2CFTimerTask();
-            myE2CFTimer.schedule(myE2CFTimerTask, (myEffect2.getLength() * 1000 - Effect2PlayerPos - 2000), (myEffect2.getLength() - 2) * 1000);
-            // pauseMusic() stops the beat, so it is started again here.
-            beatPlayer.playBeat(mySessionTemplate.getbeatHz(), mySessionTemplate.getbeatVol(),mySessionTemplate.getIsBin(),mySessionTemplate.getBeatParam1(), mySessionTemplate.getBeatParam2());
+            myE2CFTimer.schedule(myE2CFTimerTask, Math.max(0, myEffect2.getLength() * 1000 - Effect2PlayerPos - 2000), (myEffect2.getLength() - 2) * 1000);
+            // pauseMusic() stops the beat, so it is started again here, at the slider's level.
+            beatPlayer.playBeat(mySessionTemplate.getbeatHz(), BeatPlayerVol,mySessionTemplate.getIsBin(),mySessionTemplate.getBeatParam1(), mySessionTemplate.getBeatParam2());
+            setBeatVol(BeatPlayerVol);
 
         }
         playState = true;
@@ -347,7 +356,7 @@ public class Server extends Service implements MediaPlayer.OnCompletionListener 
      * Timers are cancelled before pausing so that no cross-fade starts on a paused player.
      * Positions are saved for the resume branch of playMusic().
      */
-    public String pauseMusic(){
+    public synchronized String pauseMusic(){
         myMusicCFTimer.cancel();
         playState = false;
         MusicPlayer.pause();
@@ -442,11 +451,20 @@ public class Server extends Service implements MediaPlayer.OnCompletionListener 
                         }
                         sleep(30);
                     }
-                    // The outgoing player is released before the swap. Later setMusicVol() calls
-                    // act on the new copy.
-                    MusicPlayer.stop();
-                    MusicPlayer.release();
-                    MusicPlayer = MusicPlayer2;
+                    // The outgoing player is released before the swap, under the service's lock so
+                    // that no main-thread call acts on it meanwhile. Later setMusicVol() calls act
+                    // on the new copy.
+                    synchronized (Server.this) {
+                        MusicPlayer.stop();
+                        MusicPlayer.release();
+                        MusicPlayer = MusicPlayer2;
+                        // A copy swapped in after a pause or stop is paused too, and resume goes
+                        // on from it.
+                        if (!Server.this.playState) {
+                            MusicPlayer.pause();
+                            MusicPlayerPos = MusicPlayer.getCurrentPosition();
+                        }
+                    }
                 }else {
                         sleep(100);
                     }
@@ -491,9 +509,15 @@ public class Server extends Service implements MediaPlayer.OnCompletionListener 
                         }
                         sleep(10);
                     }
-                    Effect1Player.stop();
-                    Effect1Player.release();
-                    Effect1Player = Effect1Player2;
+                    synchronized (Server.this) {
+                        Effect1Player.stop();
+                        Effect1Player.release();
+                        Effect1Player = Effect1Player2;
+                        if (!Server.this.playState) {
+                            Effect1Player.pause();
+                            Effect1PlayerPos = Effect1Player.getCurrentPosition();
+                        }
+                    }
                 }else {
                     sleep(100);
                 }
@@ -538,9 +562,15 @@ public class Server extends Service implements MediaPlayer.OnCompletionListener 
                         }
                         sleep(10);
                     }
-                    Effect2Player.stop();
-                    Effect2Player.release();
-                    Effect2Player = Effect2Player2;
+                    synchronized (Server.this) {
+                        Effect2Player.stop();
+                        Effect2Player.release();
+                        Effect2Player = Effect2Player2;
+                        if (!Server.this.playState) {
+                            Effect2Player.pause();
+                            Effect2PlayerPos = Effect2Player.getCurrentPosition();
+                        }
+                    }
                 }else {
                     sleep(100);
                 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.SeekBar;
 
@@ -21,8 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseActionsActivityTest {
@@ -146,5 +149,47 @@ public class CourseActionsActivityTest {
         activity.sbBeat.setProgress(30);
         assertEquals(30f, server.BeatPlayerVol, 0f);
         server.onDestroy();
+    }
+
+    @Test
+    public void aServiceUnboundBeforeItPlayedIsDestroyedCleanly() {
+        Robolectric.buildService(Server.class).create().bind().unbind().destroy();
+    }
+
+    @Test
+    public void aCrossFadeEndingWhilePausedLeavesTheNewCopyPausedForResume() {
+        CourseActionsActivity activity = play(1).get();
+        activity.button.performClick();
+        server.new CrossFadeEffect1().run();
+        assertFalse(server.Effect1Player.isPlaying());
+        activity.button.performClick();
+        assertTrue(server.Effect1Player.isPlaying());
+        server.onDestroy();
+    }
+
+    MediaPlayer music() {
+        synchronized (server) {
+            return server.MusicPlayer;
+        }
+    }
+
+    @Test
+    public void resumedWithinTheMusicsFadeLeadItCrossFadesAtOnce() throws InterruptedException {
+        List<DataSource> longMedia = List.of(media(R.raw.disclaimer), media(R.raw.bg20));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                longMedia.contains(source) ? 600_000 : MEDIA_MS, 0));
+        CourseActionsActivity activity = play(1).get();
+        advance(56_000);
+        activity.button.performClick();
+        activity.button.performClick();
+        MediaPlayer first = music();
+        for (int i = 0; i < 200 && music() == first; i++) Thread.sleep(50);
+        assertTrue(music() != first && music().isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        server.onDestroy();
+    }
+
+    DataSource media(int id) {
+        return DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + id);
     }
 }
