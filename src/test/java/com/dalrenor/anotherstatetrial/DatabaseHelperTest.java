@@ -49,7 +49,7 @@ public class DatabaseHelperTest {
 
         Todo todo = db.getTodo(id);
         todo.setNote("plumber called");
-        assertEquals(1, db.iToDo(todo));
+        assertEquals(1, db.updateToDo(todo));
         assertEquals("plumber called", db.getAllToDos().get(0).getNote());
 
         home.setTagName("house");

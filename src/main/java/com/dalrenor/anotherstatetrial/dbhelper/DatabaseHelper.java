@@ -555,7 +555,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /*
      * Updating a todo
      */
-    public int iToDo(Todo todo) {
+    public int updateToDo(Todo todo) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
