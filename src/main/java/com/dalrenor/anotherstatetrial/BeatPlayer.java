@@ -95,7 +95,7 @@ public class BeatPlayer {
        
            
     }
-	public void playBeat(float x, float y, boolean genProcedurally, float freq, float beattone) {
+	public void playBeat(float beatHz, float volume, boolean genProcedurally, float freq, float beattone) {
 		if(genProcedurally==false){
 		 
 			try {
@@ -141,8 +141,7 @@ public class BeatPlayer {
 					        	inStream1 = mContext.getResources().openRawResource(R.raw.clip);
 					        	    break;
 	    	    			}
-					    byte[] music = null;
-						music = convertStreamToByteArray(inStream1);
+					    byte[] music = convertStreamToByteArray(inStream1);
 						inStream1.close();
 						
 						//ramp beginning and ending
@@ -151,37 +150,37 @@ public class BeatPlayer {
 							music[z]=(byte) ((music[z]*z)/20);
 						}
 						int low = 0;
-						// 10000/x is the cut-off byte index. The 250 bytes before it fade out and
-						// the rest are silenced, so the index must be at least 250 and within the
-						// clip.
-						for(int  z =(int) (10000f/x); z>(int) (10000f/x)-250; z--){
+						// 10000/beatHz is the cut-off byte index. The 250 bytes before it fade out
+						// and the rest are silenced, so the index must be at least 250 and within
+						// the clip.
+						for(int  z =(int) (10000f/beatHz); z>(int) (10000f/beatHz)-250; z--){
 							music[z]=(byte) ((music[z]*low)/250);
 							low++;
 						}
-						for(int  z =(int) (10000f/x); z<(music.length); z++){
+						for(int  z =(int) (10000f/beatHz); z<(music.length); z++){
 							music[z]=(byte) (0);
 						}
 							 audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
-				                     44000, 
+				                     sampleRate, 
 				                     AudioFormat.CHANNEL_OUT_MONO,
 				                     AudioFormat.ENCODING_PCM_16BIT,
 				                     music.length,
 				                     AudioTrack.MODE_STATIC);
-							 // A value of x below 1 truncates to 0 here and throws
+							 // A value of beatHz below 1 truncates to 0 here and throws
 							 // ArithmeticException.
-							 audioTrack.write(music, 0, 44100/((int) x));
+							 audioTrack.write(music, 0, 44100/((int) beatHz));
 						
-							audioTrack.setLoopPoints(0,44100/((int) x) ,-1);
-							audioTrack.setStereoVolume(y,y);
+							audioTrack.setLoopPoints(0,44100/((int) beatHz) ,-1);
+							audioTrack.setStereoVolume(volume,volume);
 							audioTrack.play();
 					 
 			}catch (IOException e) {
 			}
 		}else{
 			
-			// The right channel sits x Hz above the left one, and that difference is the beat
+			// The right channel sits beatHz above the left one, and that difference is the beat
 			// heard.
-			this.freqOfToneRight = freq+x ;//right beat
+			this.freqOfToneRight = freq+beatHz ;//right beat
 			this.freqOfToneLeft = freq;//left beat
 			genTone();
 			playTone();
