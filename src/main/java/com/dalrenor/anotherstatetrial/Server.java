@@ -111,8 +111,7 @@ public class Server extends Service implements MediaPlayer.OnCompletionListener 
 
         // Only the voice player advances the sequence, and only while playing. Completions of the
         // music and effect players are ignored. The single & evaluates both sides.
-        boolean result =  mediaPlayer==ScriptsPlayer & playState;
-        if (result)
+        if (mediaPlayer==ScriptsPlayer & playState)
         switch(sstate){
             case Disclaimer:
                 // Each segment gets a fresh MediaPlayer, so volume and completion listener must be
@@ -239,8 +238,7 @@ public class Server extends Service implements MediaPlayer.OnCompletionListener 
 
             // Players are built only when null, so one left from an earlier call is reused.
             if (ScriptsPlayer == null){
-                boolean result = dh.playDisclaimer();
-                if(result) {
+                if(dh.playDisclaimer()) {
                     ScriptsPlayer = MediaPlayer.create(me, R.raw.disclaimer);
                     sstate = scriptState.Disclaimer;
                 } else {
